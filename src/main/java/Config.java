@@ -1,0 +1,4 @@
+//配置
+public class Config {
+	public static String[] rmsName = { "game" };// 存档名
+}
