@@ -1,11 +1,12 @@
-import java.util.Enumeration;
-import java.util.Hashtable;
-
-/**
+/*
  * Stand-in for the client of the game's score server, which can't be had here. It keeps each
  * user's best uploaded score while the game runs, and answers from that on its own thread, a
  * second after the call, through SceneCanvas.netAnswer.
  */
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
 public class NetPay {
 	private SceneCanvas game;
 	private Hashtable scores = new Hashtable();// username -> best score

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the platform's login and profile screen, a sign-in service that can't be had
+ * here: a form with the four fields of NetCenter.getUserInfo. OK hands them to
+ * NetCenter.updUserInfo; both OK and back show the game again.
+ */
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -5,11 +11,6 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
-/**
- * Stand-in for the platform's login and profile screen, a sign-in service that can't be had
- * here: a form with the four fields of NetCenter.getUserInfo. OK hands them to
- * NetCenter.updUserInfo; both OK and back show the game again.
- */
 public class UserZone extends Form implements CommandListener {
 	TextField[] fields = new TextField[4];
 	Command ok = new Command("确定", Command.OK, 1);
