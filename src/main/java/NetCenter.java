@@ -290,7 +290,7 @@ public class NetCenter {
 		rankingData = Tools.getStrLineArrEx2(str, "rank:", "rankEnd", null,
 				"\t");
 		if (checkLogin()) {
-			myRanking = Tools.getByteProperty(str, "yourRank");
+			myRanking = Tools.getIntProperty(str, "yourRank");
 			myScore = Tools.getIntProperty(str, "yourScore");
 		}
 		// The own-rank bar appears only when logged in and the rank is 0 or above 10, i.e. not in
@@ -325,7 +325,7 @@ public class NetCenter {
 		}
 	}
 
-	private static byte myRanking;
+	private static int myRanking;
 	private static int myScore;
 	private static boolean myNeedDraw;
 	private static ScrollPan rankingPan;

@@ -70,10 +70,6 @@ public class Tools {
 		return 0;
 	}
 
-	public static byte getByteProperty(String str, String key) {
-		return (byte) getIntProperty(str, key);
-	}
-
 	public static byte str2byte(String str) {
 		return Byte.parseByte(str.trim());
 	}

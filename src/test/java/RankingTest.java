@@ -75,9 +75,10 @@ public class RankingTest extends GameTest {
 		ScrollPan pan = (ScrollPan) field(NetCenter.class, "rankingPan");
 		int rows = pan.rows;
 		assertEquals(false, field(NetCenter.class, "myNeedDraw"));
-		NetCenter.initRankingData(ranking(10, 12));
+		NetCenter.initRankingData(ranking(10, 200));
 		pan = (ScrollPan) field(NetCenter.class, "rankingPan");
 		assertEquals(true, field(NetCenter.class, "myNeedDraw"));
+		assertEquals(200, field(NetCenter.class, "myRanking"));
 		assertTrue(pan.rows < rows && pan.rows < 10);
 		key(DOWN);
 		key(DOWN);
