@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -385,19 +386,19 @@ public class NetCenter {
 		if (rankingData != null) {
 			switch (gameAction) {
 			case Key.LEFT_SOFT:
-			// Code 8 opens the user zone the same way the left soft key does.
-			case 8:
+			// Fire opens the user zone the same way the left soft key does.
+			case Canvas.FIRE:
 				SceneCanvas.self.isDisplayableChange = true;
 				UserZone userzone = new UserZone(Main.self,
 						SceneCanvas.self.width, SceneCanvas.self.height);
 				userzone.start();
 				Main.disp.setCurrent(userzone);
 				break;
-			case 1:
-			case 6:
-				// The selection is snapped to the first (1) or last (6) visible row before
+			case Canvas.UP:
+			case Canvas.DOWN:
+				// The selection is snapped to the first (UP) or last (DOWN) visible row before
 				// itemAction, so movement starts from the edge of the view.
-				if (gameAction == 1) {
+				if (gameAction == Canvas.UP) {
 					rankingPan.setSelectIndex(rankingPan.getFirstRow());
 				} else {
 					rankingPan.setSelectIndex(rankingPan.getFirstRow()

@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 //滚动面板：一列条目，显示 rows 行
@@ -47,13 +48,13 @@ public class ScrollPan {
 	}
 
 	/**
-	 * 1 moves the selection one row up, 6 one row down, within the list; the view scrolls to keep
-	 * it shown. Every caller passes loop false: the selection stops at either end.
+	 * UP moves the selection one row up, DOWN one row down, within the list; the view scrolls to
+	 * keep it shown. Every caller passes loop false: the selection stops at either end.
 	 */
 	public void itemAction(int gameAction, boolean loop) {
-		if (gameAction == 1) {
+		if (gameAction == Canvas.UP) {
 			selectIndex--;
-		} else if (gameAction == 6) {
+		} else if (gameAction == Canvas.DOWN) {
 			selectIndex++;
 		}
 		if (selectIndex >= getSize()) {
